@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's MobEffect: beneficial or not.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+    private final boolean beneficial;
+
+    MobEffect(boolean beneficial) { this.beneficial = beneficial; }
+
+    public boolean m_19486_() { return beneficial; }
+}

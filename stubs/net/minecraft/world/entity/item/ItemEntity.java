@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's ItemEntity: an item stack lying in a level.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private static final EntityType TYPE = new EntityType("minecraft:item", null);
+    private final ItemStack stack;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        super(TYPE, level);
+        m_6034_(x, y, z);
+        this.stack = stack;
+    }
+
+    public ItemStack m_32055_() { return stack; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Blocks: lava and fire.
+package net.minecraft.world.level.block;
+
+public class Blocks {
+    public static final Block f_49991_ = new Block();
+    public static final Block f_50083_ = new Block();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BlockState: the block at a position (null for air).
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public record BlockState(Block block) {
+    public boolean m_60713_(Block other) { return block == other; }
+}
