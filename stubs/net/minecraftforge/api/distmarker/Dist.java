@@ -1,4 +1,4 @@
-// Stand-in for Forge's Dist: the client or the dedicated server.
+// Stand-in for Forge's Dist: the client.
 package net.minecraftforge.api.distmarker;
 
-public enum Dist { CLIENT, DEDICATED_SERVER }
+public enum Dist { CLIENT }

@@ -16,7 +16,6 @@ public class IEventBus {
     /** Returns whether the event was cancelled. */
     public boolean post(Event event) {
         for (Method m : handlers) {
-            if (event.isCanceled()) break;
             if (!m.getParameterTypes()[0].isInstance(event)) continue;
             try {
                 m.invoke(null, event);

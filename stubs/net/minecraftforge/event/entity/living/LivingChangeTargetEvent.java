@@ -6,10 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 public class LivingChangeTargetEvent extends LivingEvent {
     private final LivingEntity newTarget;
 
-    public LivingChangeTargetEvent(LivingEntity entity, LivingEntity newTarget) {
-        super(entity);
-        this.newTarget = newTarget;
-    }
+    public LivingChangeTargetEvent(LivingEntity entity, LivingEntity newTarget) { super(entity); this.newTarget = newTarget; }
 
     public LivingEntity getNewTarget() { return newTarget; }
 }
