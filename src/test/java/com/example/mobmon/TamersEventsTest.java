@@ -333,7 +333,9 @@ class TamersEventsTest {
         Level client = new Level(true);
         Player player = add(new Player(client));
         Mob pet = add(new Mob(ZOMBIE, client)), stranger = add(new Mob(ZOMBIE, client));
-        client.m_6188_().m_6546_(pet.m_20149_(), client.m_6188_().m_83492_("tamed_green"));
+        Scoreboard board = client.m_6188_();
+        board.m_6546_(pet.m_20149_(), board.m_83492_("tamed_green"));
+        board.m_6546_(stranger.m_20149_(), board.m_83492_("capture_blue"));
         assertFalse(player.m_36157_(pet, MAIN_HAND));
         player.m_20260_(true);
         player.m_21008_(MAIN_HAND, new ItemStack(new Item(new Item.Properties())));

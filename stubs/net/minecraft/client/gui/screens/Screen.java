@@ -12,11 +12,7 @@ public abstract class Screen {
 
     protected Screen(Component title) { f_96539_ = title; }
 
-    public void m_6575_(Minecraft minecraft, int width, int height) {
-        f_96547_ = minecraft.f_91062_;
-        f_96543_ = width;
-        f_96544_ = height;
-    }
+    public void m_6575_(Minecraft mc, int width, int height) { f_96547_ = mc.f_91062_; f_96543_ = width; f_96544_ = height; }
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
 }
