@@ -44,7 +44,7 @@ class TamersEventsTest {
     @BeforeAll
     static void start() { MobMonExample.start(); }
 
-    <T extends Entity> T add(T entity) { entity.m_9236_().m_7967_(entity); return entity; }
+    static <T extends Entity> T add(T entity) { entity.m_9236_().m_7967_(entity); return entity; }
     Mob zombie() { return add(new Mob(ZOMBIE, level)); }
     static CompoundTag data(Entity entity) { return entity.getPersistentData(); }
     <T extends Mob> T pet(T mob) { return petOf(owner, mob); }
@@ -55,8 +55,7 @@ class TamersEventsTest {
         data(mob).m_128362_("mobmon:owner", player.m_20148_());
         Scoreboard board = mob.m_9236_().m_6188_();
         board.m_6546_(mob.m_20149_(), board.m_83492_("tamed_green"));
-        mob.m_9236_().m_7967_(mob);
-        return mob;
+        return add(mob);
     }
 
     ItemStack ballOf(Entity pet) {

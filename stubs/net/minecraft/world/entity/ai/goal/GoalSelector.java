@@ -24,7 +24,10 @@ public class GoalSelector {
             if (running.contains(goal) && !goal.m_8045_()) {
                 running.remove(goal);
                 goal.m_8041_();
-            } else if (!running.contains(goal) && goal.m_8036_()) { running.add(goal); goal.m_8056_(); }
+            } else if (!running.contains(goal) && goal.m_8036_()) {
+                running.add(goal);
+                goal.m_8056_();
+            }
         }
         for (WrappedGoal w : List.copyOf(availableGoals))
             if (running.contains(w.goal())) w.goal().m_8037_();
