@@ -1,4 +1,4 @@
-// Stand-in for a Forge registry: ids to values and back.
+// Stand-in for a Forge registry.
 package net.minecraftforge.registries;
 
 import java.util.*;

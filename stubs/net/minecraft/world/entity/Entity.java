@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: id, level, position, persistent data, fire.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

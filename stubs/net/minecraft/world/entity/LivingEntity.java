@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: attributes, health, hurt and death, effects, hands, brain.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -44,8 +44,8 @@ public class LivingEntity extends Entity {
     public void m_6703_(LivingEntity mob) { lastHurtByMob = mob; }
 
     public boolean m_147207_(MobEffectInstance effect, Entity source) {
-        effects.put(effect.m_19544_(), effect);
         MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, effect, source));
+        effects.put(effect.m_19544_(), effect);
         return true;
     }
 

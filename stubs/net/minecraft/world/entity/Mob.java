@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: goals, a target, navigation, melee.
+// Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TamableAnimal: tame or not, and its owner.
+// Stand-in for Minecraft's TamableAnimal.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

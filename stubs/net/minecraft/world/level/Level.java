@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's Level: entities, a scoreboard, day/sky flags, blocks by position.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
@@ -20,11 +21,13 @@ public class Level {
     public boolean openSky;
     private final boolean clientSide;
     private final Scoreboard scoreboard = new Scoreboard();
+    private final MinecraftServer server = new MinecraftServer();
 
     public Level(boolean clientSide) { this.clientSide = clientSide; }
 
     public boolean m_5776_() { return clientSide; }
     public Scoreboard m_6188_() { return scoreboard; }
+    public MinecraftServer m_7654_() { return server; }
     public boolean m_46461_() { return day; }
     public boolean m_45527_(BlockPos pos) { return openSky; }
     public BlockState m_8055_(BlockPos pos) { return new BlockState(blocks.get(pos)); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerTeam: a scoreboard team.
+// Stand-in for Minecraft's PlayerTeam.
 package net.minecraft.world.scores;
 
 public class PlayerTeam extends Team {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Team: a named team.
+// Stand-in for Minecraft's Team.
 package net.minecraft.world.scores;
 
 public abstract class Team {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's Event: a holder that can be cancelled.
+// Stand-in for Forge's Event.
 package net.minecraftforge.eventbus.api;
 
 public class Event {

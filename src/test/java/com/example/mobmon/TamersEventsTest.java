@@ -323,6 +323,7 @@ class TamersEventsTest {
             target.m_147207_(new MobEffectInstance(MobEffects.f_19614_), pet);
             target.m_147207_(new MobEffectInstance(MobEffects.f_19605_), pet);
         }
+        level.m_7654_().m_18699_();
         assertFalse(owner.m_21023_(MobEffects.f_19614_) || villager.m_21023_(MobEffects.f_19614_));
         assertTrue(owner.m_21023_(MobEffects.f_19605_) && wild.m_21023_(MobEffects.f_19614_));
     }

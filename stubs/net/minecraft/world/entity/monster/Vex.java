@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Vex: its summoner and limited life.
+// Stand-in for Minecraft's Vex.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.*;

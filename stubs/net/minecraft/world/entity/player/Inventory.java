@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: a player's slots.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: inventory, sneaking, messages, right-clicking an entity.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Raider: may join raids or not.
+// Stand-in for Minecraft's Raider.
 package net.minecraft.world.entity.raid;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: lava and fire.
+// Stand-in for Minecraft's Blocks.
 package net.minecraft.world.level.block;
 
 public class Blocks {

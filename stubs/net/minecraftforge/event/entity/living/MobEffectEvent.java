@@ -1,4 +1,4 @@
-// Stand-in for Forge's MobEffectEvent: Added, when an effect is put on an entity.
+// Stand-in for Forge's MobEffectEvent.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.effect.MobEffectInstance;

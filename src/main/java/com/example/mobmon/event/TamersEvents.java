@@ -13,6 +13,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -673,7 +675,9 @@ public class TamersEvents {
             // Villagers
             if ((victim instanceof Player || victim instanceof net.minecraft.world.entity.npc.AbstractVillager)
                     && !event.getEffectInstance().m_19544_().m_19486_()) {
-                victim.m_21195_(event.getEffectInstance().m_19544_());
+                // The effect is stored after this event, so it is removed once the tick is done
+                MinecraftServer server = victim.m_9236_().m_7654_();
+                server.m_6937_(new TickTask(server.m_129921_(), () -> victim.m_21195_(event.getEffectInstance().m_19544_())));
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Goal: can use, can continue, start, stop, tick.
+// Stand-in for Minecraft's Goal.
 package net.minecraft.world.entity.ai.goal;
 
 public abstract class Goal {

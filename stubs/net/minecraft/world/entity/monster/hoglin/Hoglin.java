@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Hoglin: immune to zombification or not.
+// Stand-in for Minecraft's Hoglin.
 package net.minecraft.world.entity.monster.hoglin;
 
 import net.minecraft.world.entity.*;

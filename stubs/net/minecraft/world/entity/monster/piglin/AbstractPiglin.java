@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractPiglin: immune to zombification or not.
+// Stand-in for Minecraft's AbstractPiglin.
 package net.minecraft.world.entity.monster.piglin;
 
 import net.minecraft.world.entity.*;
