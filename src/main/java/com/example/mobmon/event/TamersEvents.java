@@ -197,14 +197,14 @@ public class TamersEvents {
 
         // When a player dies, kill their pets within 128 blocks
         if (victim instanceof Player player) {
-            java.util.List<net.minecraft.world.entity.Mob> activePets = level.m_6443_(
-                    net.minecraft.world.entity.Mob.class,
+            java.util.List<Mob> activePets = level.m_6443_(
+                    Mob.class,
                     player.m_20191_().m_82400_(128.0),
                     mob -> mob.getPersistentData().m_128441_("mobmon:is_pet") &&
                             mob.getPersistentData().m_128441_("mobmon:owner") &&
                             player.m_20148_().equals(mob.getPersistentData().m_128342_("mobmon:owner")));
 
-            for (net.minecraft.world.entity.Mob activePet : activePets) {
+            for (Mob activePet : activePets) {
                 activePet.m_6074_();
             }
 
@@ -265,21 +265,21 @@ public class TamersEvents {
         }
 
         // XP grant
-        net.minecraft.world.entity.Mob petToReward = null;
+        Mob petToReward = null;
         // XP goes either to a pet that landed the killing blow, or to the pet recorded in
         // mobmon:battle_pet while the victim's battle timer is still above 0. The second case
         // covers kills finished by something other than the pet.
-        net.minecraft.world.entity.Entity attacker = event.getSource().m_7639_();
-        if (attacker instanceof net.minecraft.world.entity.Mob attackerPet
+        Entity attacker = event.getSource().m_7639_();
+        if (attacker instanceof Mob attackerPet
                 && attackerPet.getPersistentData().m_128441_("mobmon:is_pet")) {
             petToReward = attackerPet;
         } else if (data.m_128441_("mobmon:battle_timer") && data.m_128451_("mobmon:battle_timer") > 0) {
             if (data.m_128441_("mobmon:battle_pet")) {
                 UUID petUuid = data.m_128342_("mobmon:battle_pet");
-                net.minecraft.world.entity.Entity petEntity = (level instanceof ServerLevel serverLevel)
+                Entity petEntity = (level instanceof ServerLevel serverLevel)
                         ? serverLevel.m_8791_(petUuid)
                         : null;
-                if (petEntity instanceof net.minecraft.world.entity.Mob battlePet
+                if (petEntity instanceof Mob battlePet
                         && battlePet.getPersistentData().m_128441_("mobmon:is_pet") && battlePet.m_6084_()) {
                     petToReward = battlePet;
                 }
@@ -287,7 +287,7 @@ public class TamersEvents {
         }
 
         if (petToReward != null && petToReward.getPersistentData().m_128441_("mobmon:owner")) {
-            net.minecraft.world.entity.Mob rewardPet = petToReward;
+            Mob rewardPet = petToReward;
             UUID ownerUuid = rewardPet.getPersistentData().m_128342_("mobmon:owner");
             Player owner = level.m_46003_(ownerUuid);
 
@@ -428,7 +428,7 @@ public class TamersEvents {
             // already retaliating
             if (mob instanceof net.minecraft.world.entity.animal.AbstractGolem golem) {
                 LivingEntity targetEntity = event.getNewTarget();
-                if (targetEntity instanceof net.minecraft.world.entity.Mob targetMob &&
+                if (targetEntity instanceof Mob targetMob &&
                         targetMob.getPersistentData().m_128441_("mobmon:is_pet")) {
 
                     // Check if golem was recently attacked by this specific pet (retaliation)
@@ -506,7 +506,7 @@ public class TamersEvents {
             }
         }
 
-        if (entity instanceof net.minecraft.world.entity.Mob mob) {
+        if (entity instanceof Mob mob) {
             CompoundTag data = mob.getPersistentData();
             if (data.m_128441_("mobmon:is_pet")) {
 
@@ -532,7 +532,7 @@ public class TamersEvents {
                     }
                     // Drop player or villager targets
                     LivingEntity targetEntity = warden.m_5448_();
-                    if (targetEntity instanceof net.minecraft.world.entity.player.Player
+                    if (targetEntity instanceof Player
                             || targetEntity instanceof net.minecraft.world.entity.npc.AbstractVillager) {
                         warden.m_6710_(null);
                         warden.m_6274_()
@@ -544,12 +544,12 @@ public class TamersEvents {
 
                 // This is reapplied every tick, not only at join, so the state set in onEntityJoin
                 // cannot lapse.
-                if (mob instanceof net.minecraft.world.entity.monster.piglin.AbstractPiglin piglin) {
+                if (mob instanceof AbstractPiglin piglin) {
                     piglin.m_34670_(true);
-                } else if (mob instanceof net.minecraft.world.entity.monster.hoglin.Hoglin hoglin) {
+                } else if (mob instanceof Hoglin hoglin) {
                     hoglin.m_34564_(true);
                 }
-                if (mob instanceof net.minecraft.world.entity.monster.Vex vex) {
+                if (mob instanceof Vex vex) {
                     vex.m_33987_(99999);
                 }
 
@@ -586,7 +586,7 @@ public class TamersEvents {
         }
 
         // Case 1: A captured pet is being attacked
-        if (victim instanceof net.minecraft.world.entity.Mob petVictim) {
+        if (victim instanceof Mob petVictim) {
             if (petVictim.getPersistentData().m_128441_("mobmon:is_pet") &&
                     petVictim.getPersistentData().m_128441_("mobmon:owner")) {
                 UUID petOwnerUuid = petVictim.getPersistentData().m_128342_("mobmon:owner");
@@ -601,7 +601,7 @@ public class TamersEvents {
                 if (attacker instanceof net.minecraft.world.entity.TamableAnimal tamable &&
                         tamable.m_21824_() && petOwnerUuid.equals(tamable.m_21805_())) {
                     event.setCanceled(true);
-                    if (attacker instanceof net.minecraft.world.entity.Mob mobAttacker) {
+                    if (attacker instanceof Mob mobAttacker) {
                         mobAttacker.m_6710_(null);
                         mobAttacker.m_6703_(null);
                     }
@@ -612,7 +612,7 @@ public class TamersEvents {
 
         // Case 1b: A captured pet is dealing damage to an owned tamed animal/wolf
         // (Friendly Fire Protection)
-        if (attacker instanceof net.minecraft.world.entity.Mob petAttacker) {
+        if (attacker instanceof Mob petAttacker) {
             if (petAttacker.getPersistentData().m_128441_("mobmon:is_pet") &&
                     petAttacker.getPersistentData().m_128441_("mobmon:owner")) {
                 UUID petOwnerUuid = petAttacker.getPersistentData().m_128342_("mobmon:owner");
@@ -628,23 +628,23 @@ public class TamersEvents {
         }
 
         // Case 2: A captured pet is attacking another monster
-        if (attacker instanceof net.minecraft.world.entity.Mob attackingPet) {
+        if (attacker instanceof Mob attackingPet) {
             if (attackingPet.getPersistentData().m_128441_("mobmon:is_pet")) {
                 // Mark the victim as being in a battle with this specific pet
                 victim.getPersistentData().m_128405_("mobmon:battle_timer", 100); // 5 seconds
                 victim.getPersistentData().m_128362_("mobmon:battle_pet", attackingPet.m_20148_());
 
-                if (victim instanceof net.minecraft.world.entity.Mob victimMob) {
+                if (victim instanceof Mob victimMob) {
                     victimMob.m_6710_(attackingPet);
                 }
             }
         }
 
         // Case 3: A monster is attacking a captured pet (retaliation setup)
-        if (victim instanceof net.minecraft.world.entity.Mob victimPet) {
+        if (victim instanceof Mob victimPet) {
             if (victimPet.getPersistentData().m_128441_("mobmon:is_pet")) {
                 // Mark the attacker as being in a battle with this specific pet
-                if (attacker instanceof net.minecraft.world.entity.Mob mob) {
+                if (attacker instanceof Mob mob) {
                     mob.getPersistentData().m_128405_("mobmon:battle_timer", 100); // 5 seconds
                     mob.getPersistentData().m_128362_("mobmon:battle_pet", victimPet.m_20148_());
                 }
