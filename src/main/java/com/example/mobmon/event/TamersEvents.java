@@ -227,7 +227,6 @@ public class TamersEvents {
             Player owner = level.m_46003_(ownerUuid);
             if (owner != null) {
                 // Update Ball State
-                boolean foundBall = false;
                 // Only the first ball whose SummonedUUID equals this pet's UUID is updated.
                 // Removing SummonedUUID unlinks that ball from the despawned entity.
                 for (int i = 0; i < owner.m_150109_().m_6643_(); i++) {
@@ -244,7 +243,6 @@ public class TamersEvents {
                             tag.m_128405_("XPToNext", data.m_128451_("mobmon:xp_to_next"));
 
                             tag.m_128473_("SummonedUUID");
-                            foundBall = true;
                             break;
                         }
                     }
@@ -265,14 +263,14 @@ public class TamersEvents {
         }
 
         // XP grant
-        Mob petToReward = null;
+        Mob rewardPet = null;
         // XP goes either to a pet that landed the killing blow, or to the pet recorded in
         // mobmon:battle_pet while the victim's battle timer is still above 0. The second case
         // covers kills finished by something other than the pet.
         Entity attacker = event.getSource().m_7639_();
         if (attacker instanceof Mob attackerPet
                 && attackerPet.getPersistentData().m_128441_("mobmon:is_pet")) {
-            petToReward = attackerPet;
+            rewardPet = attackerPet;
         } else if (data.m_128441_("mobmon:battle_timer") && data.m_128451_("mobmon:battle_timer") > 0) {
             if (data.m_128441_("mobmon:battle_pet")) {
                 UUID petUuid = data.m_128342_("mobmon:battle_pet");
@@ -281,13 +279,12 @@ public class TamersEvents {
                         : null;
                 if (petEntity instanceof Mob battlePet
                         && battlePet.getPersistentData().m_128441_("mobmon:is_pet") && battlePet.m_6084_()) {
-                    petToReward = battlePet;
+                    rewardPet = battlePet;
                 }
             }
         }
 
-        if (petToReward != null && petToReward.getPersistentData().m_128441_("mobmon:owner")) {
-            Mob rewardPet = petToReward;
+        if (rewardPet != null && rewardPet.getPersistentData().m_128441_("mobmon:owner")) {
             UUID ownerUuid = rewardPet.getPersistentData().m_128342_("mobmon:owner");
             Player owner = level.m_46003_(ownerUuid);
 
@@ -427,8 +424,7 @@ public class TamersEvents {
             // 3. Prevent Golems (e.g. Iron Golems) from attacking captured pets unless
             // already retaliating
             if (mob instanceof net.minecraft.world.entity.animal.AbstractGolem golem) {
-                LivingEntity targetEntity = event.getNewTarget();
-                if (targetEntity instanceof Mob targetMob &&
+                if (newTarget instanceof Mob targetMob &&
                         targetMob.getPersistentData().m_128441_("mobmon:is_pet")) {
 
                     // Check if golem was recently attacked by this specific pet (retaliation)
